@@ -6,5 +6,5 @@ import resource.Resource;
  * An encoder of resources that can also derive a cache key from options.
  */
 public interface EncoderFactory<T> extends FileEncoder<Resource<T>> {
-  com.bumptech.glide.load.c_2 createKey(Options options);
+  DigestKey createKey(Options options);
 }

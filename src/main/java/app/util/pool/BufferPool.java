@@ -5,7 +5,6 @@ import java.util.Arrays;
 
 import common.ByteBlock;
 import common.IntUtil;
-import common.NumberUtil;
 import common.Segment;
 
 /**
@@ -103,7 +102,7 @@ public class BufferPool {
                 }
             case 1:
                 synchronized (this) {
-                    int targetPooledAllocationCount = NumberUtil.ceilDivide(limit, 65536) - offset;
+                    int targetPooledAllocationCount = IntUtil.ceilDivide(limit, 65536) - offset;
                     targetPooledAllocationCount = Math.max(0, targetPooledAllocationCount);
                     if (targetPooledAllocationCount < size) {
                         Arrays.fill((ByteBlock[]) pool, targetPooledAllocationCount, size, null);

@@ -1,0 +1,4 @@
+package common;
+
+/** A pooled segment. */
+public final class Segment {}

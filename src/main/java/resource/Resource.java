@@ -1,0 +1,4 @@
+package resource;
+
+/** A resource of type T that an encoder can write. */
+public interface Resource<T> {}
