@@ -1,0 +1,30 @@
+package org.gunsmod.devinappmod;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import app.mod.ui.ModDetailFragment;
+import app.mod.ui.SplashFragment;
+import java.net.URI;
+import model.Mod;
+import org.gunmod.devinappmod.R;
+
+/** The launcher: a splash, then the mod's install steps. */
+public class MainActivity extends FragmentActivity {
+  public static final long SPLASH_MILLIS = 2000;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getSupportFragmentManager().show(android.R.id.content, new SplashFragment());
+    new Handler(Looper.getMainLooper()).postDelayed(this::showMod, SPLASH_MILLIS);
+  }
+
+  /** Shows the first install step of the app's mod. */
+  public void showMod() {
+    Mod mod = new Mod(getString(R.string.mod_title), getString(R.string.mod_text),
+        getString(R.string.mod_image), URI.create(getString(R.string.mod_download)));
+    getSupportFragmentManager().show(android.R.id.content, ModDetailFragment.companion.newInstance(mod, 0));
+  }
+}

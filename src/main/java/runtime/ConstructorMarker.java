@@ -1,0 +1,6 @@
+package runtime;
+
+/** Marks a synthetic constructor; never instantiated. */
+public final class ConstructorMarker {
+  private ConstructorMarker() {}
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Glide image loader: one shared instance with its request lookup and memory cache.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import manager.RequestManagerLookup;
+
+public final class Glide {
+  private static Glide instance;
+  public final RequestManagerLookup f;
+  final ExecutorService decoder = Executors.newSingleThreadExecutor();
+  final Map<Object, Bitmap> memory = new ConcurrentHashMap<>();
+
+  private Glide(Context context) {
+    f = new RequestManagerLookup(this);
+  }
+
+  public static synchronized Glide get(Context context) {
+    if (instance == null) {
+      instance = new Glide(context.getApplicationContext());
+    }
+    return instance;
+  }
+}
