@@ -15,20 +15,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 
-import e6.g_2;
-import l4.uy;
+import common.Checks;
+import kotlin.Unit;
 
 import org.gunmod.devinappmod.R;
 
 /**
  * Fragment that handles the subscription flow with a paywall UI.
  */
-public final class SubscribeFragment extends o_2 {
+public final class SubscribeFragment extends Fragment {
     public static final int DEFAULT_FLAG = 0x00000000;
     public BillingClient billingClient;
     public AppCompatImageButton declineButton;
@@ -47,9 +47,9 @@ public final class SubscribeFragment extends o_2 {
     }
 
     @Override
-    public void R(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        uy.e(view, "view");
-        r_2 activity = g();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(view, "view");
+        FragmentActivity activity = g();
         // Without an activity, no billing client is created and billingClient stays null. The
         // click listeners below are still attached either way.
         if (activity != null) {
@@ -86,32 +86,32 @@ public final class SubscribeFragment extends o_2 {
     @Override
     public void H(@Nullable Bundle savedInstance) {
         super.H(savedInstance);
-        // defaultPrice is loaded here, before R formats the terms with it. If it were read
+        // defaultPrice is loaded here, before onViewCreated formats the terms with it. If it were read
         // earlier, the terms would show the "" initial value.
-        defaultPrice = B(R.string.subscription_default_price);
+        defaultPrice = getString(R.string.subscription_default_price);
     }
 
     @NonNull
     @Override
-    public View I(@NonNull LayoutInflater layoutInflater,
+    public View onCreateView(@NonNull LayoutInflater layoutInflater,
                                    @Nullable ViewGroup viewGroup,
                                    @Nullable Bundle savedInstanceState) {
-        uy.e(layoutInflater, "inflater");
+        Checks.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the container adds the returned view itself.
         View root = layoutInflater.inflate(R.layout.fragment_subscribe, viewGroup, false);
         View findViewById = root.findViewById(R.id.buttonDecline);
-        uy.d(findViewById, "root.findViewById(R.id.buttonDecline)");
+        Checks.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.buttonDecline)");
         declineButton = (AppCompatImageButton) findViewById;
         View findViewById1 = root.findViewById(R.id.buttonSubscribe);
-        uy.d(findViewById1, "root.findViewById(R.id.buttonSubscribe)");
+        Checks.checkNotNullExpressionValue(findViewById1, "root.findViewById(R.id.buttonSubscribe)");
         subscribeButton = (AppCompatButton) findViewById1;
         View findViewById2 = root.findViewById(R.id.textViewFull);
-        uy.d(findViewById2, "root.findViewById(R.id.textViewFull)");
+        Checks.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.textViewFull)");
         fullTextView = (TextView) findViewById2;
         
         // Initialize remaining UI elements
         titleView = root.findViewById(R.id.titleView);
-        // These four lookups are not passed to uy.d. R calls setText and setOnClickListener on the
+        // These four lookups are not passed to checkNotNullExpressionValue. onViewCreated calls setText and setOnClickListener on the
         // views directly.
         messageView = root.findViewById(R.id.messageView);
         privacyButton = root.findViewById(R.id.privacyButton);
@@ -166,12 +166,12 @@ public final class SubscribeFragment extends o_2 {
      * param is a string resource id. While no activity is attached, no toast is shown and null is
      * returned.
      */
-    public final g_2 showToast(int param) {
-        r_2 activity = g();
+    public final Unit showToast(int param) {
+        FragmentActivity activity = g();
         if (activity == null) {
             return null;
         }
         Toast.makeText(activity, param, Toast.LENGTH_LONG).show();
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 }

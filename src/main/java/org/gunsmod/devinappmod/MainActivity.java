@@ -6,11 +6,13 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import app.mod.ui.ModDetailFragment;
 import app.mod.ui.SplashFragment;
+import app.subscription.SubscribeFragment;
 import java.net.URI;
 import model.Mod;
 import org.gunmod.devinappmod.R;
+import prefs.DefaultPreferences;
 
-/** The launcher: a splash, then the mod's install steps. */
+/** The launcher: a splash, then the paywall until the user subscribes, then the mod's install steps. */
 public class MainActivity extends FragmentActivity {
   public static final long SPLASH_MILLIS = 2000;
 
@@ -18,7 +20,15 @@ public class MainActivity extends FragmentActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     getSupportFragmentManager().show(android.R.id.content, new SplashFragment());
-    new Handler(Looper.getMainLooper()).postDelayed(this::showMod, SPLASH_MILLIS);
+    new Handler(Looper.getMainLooper()).postDelayed(this::afterSplash, SPLASH_MILLIS);
+  }
+
+  private void afterSplash() {
+    if (DefaultPreferences.get(this).getBoolean("subRep", false)) {
+      showMod();
+    } else {
+      getSupportFragmentManager().show(android.R.id.content, new SubscribeFragment());
+    }
   }
 
   /** Shows the first install step of the app's mod. */

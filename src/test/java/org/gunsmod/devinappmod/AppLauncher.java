@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,6 +33,8 @@ public class AppLauncher {
   @Test
   public void start() throws Exception {
     Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // Frames come as the clock is advanced, not at once: the paywall's pulse never ends.
+    ShadowChoreographer.setPaused(true);
     show(activity, "start");
     settle(MainActivity.SPLASH_MILLIS);
     show(activity, "after the splash");
