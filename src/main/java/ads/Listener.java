@@ -1,0 +1,6 @@
+package ads;
+
+/** Reports ad urls. */
+public interface Listener {
+  void reportUrl(String url);
+}

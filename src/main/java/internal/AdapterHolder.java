@@ -1,0 +1,6 @@
+package internal;
+
+/** Holds an interstitial adapter. */
+public class AdapterHolder {
+  public Object adapter;
+}

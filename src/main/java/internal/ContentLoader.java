@@ -1,0 +1,6 @@
+package internal;
+
+/** Loads content for its target. */
+public class ContentLoader {
+  public Object target;
+}

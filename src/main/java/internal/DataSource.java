@@ -1,0 +1,4 @@
+package internal;
+
+/** A source of media data. */
+public interface DataSource {}

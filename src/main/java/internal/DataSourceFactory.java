@@ -1,0 +1,6 @@
+package internal;
+
+/** Makes data sources. */
+public interface DataSourceFactory {
+  DataSource createDataSource();
+}

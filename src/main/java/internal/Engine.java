@@ -1,0 +1,6 @@
+package internal;
+
+/** An ad engine. */
+public interface Engine {
+  void release();
+}

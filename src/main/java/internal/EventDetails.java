@@ -1,0 +1,4 @@
+package internal;
+
+/** Details of an event. */
+public class EventDetails {}

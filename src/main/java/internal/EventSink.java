@@ -1,0 +1,6 @@
+package internal;
+
+/** Takes results. */
+public interface EventSink {
+  void onResult(Object value);
+}

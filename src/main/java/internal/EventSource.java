@@ -1,0 +1,4 @@
+package internal;
+
+/** Where a media event comes from. */
+public class EventSource {}

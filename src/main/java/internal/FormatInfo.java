@@ -1,0 +1,4 @@
+package internal;
+
+/** A media format event. */
+public class FormatInfo {}

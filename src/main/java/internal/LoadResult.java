@@ -1,0 +1,4 @@
+package internal;
+
+/** The result of a load. */
+public class LoadResult {}

@@ -1,0 +1,4 @@
+package internal;
+
+/** Details of a media event. */
+public class MediaDetails {}

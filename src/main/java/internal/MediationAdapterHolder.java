@@ -1,0 +1,6 @@
+package internal;
+
+/** Holds a mediation adapter. */
+public class MediationAdapterHolder {
+  public Object adapter;
+}

@@ -1,0 +1,4 @@
+package internal;
+
+/** A handler of named messages. */
+public interface MessageHandler {}

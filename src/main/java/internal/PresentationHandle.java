@@ -1,0 +1,4 @@
+package internal;
+
+/** A handle on a shown ad. */
+public interface PresentationHandle {}

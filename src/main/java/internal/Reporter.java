@@ -1,0 +1,6 @@
+package internal;
+
+/** Reports a url. */
+public interface Reporter {
+  void report(String url);
+}

@@ -1,0 +1,4 @@
+package internal;
+
+/** An ad request's details. */
+public class RequestInfo {}

@@ -1,0 +1,6 @@
+package internal;
+
+/** An ad response's details. */
+public class ResponseInfo {
+  public String extras;
+}

@@ -1,0 +1,4 @@
+package internal;
+
+/** A callback of a data source. */
+public interface SourceCallback {}

@@ -1,0 +1,4 @@
+package internal;
+
+/** A task that a runner runs. */
+public interface Task {}

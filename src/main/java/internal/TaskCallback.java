@@ -1,0 +1,4 @@
+package internal;
+
+/** A callback of a task. */
+public interface TaskCallback {}

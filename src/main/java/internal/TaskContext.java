@@ -1,0 +1,6 @@
+package internal;
+
+/** The context a task runs in. */
+public class TaskContext {
+  public Object runner;
+}

@@ -1,0 +1,4 @@
+package internal;
+
+/** A consumer of values. */
+public interface ValueConsumer {}

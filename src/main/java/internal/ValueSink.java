@@ -1,0 +1,6 @@
+package internal;
+
+/** Takes values. */
+public interface ValueSink {
+  void accept(Object value);
+}

@@ -1,0 +1,4 @@
+package mediation;
+
+/** Told of a custom event's outcome. */
+public interface CustomEventCallback {}

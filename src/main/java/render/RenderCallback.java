@@ -1,0 +1,6 @@
+package render;
+
+/** Told when an ad's HTML has loaded. */
+public interface RenderCallback {
+  void onHtmlLoaded(boolean loaded);
+}

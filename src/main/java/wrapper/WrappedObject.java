@@ -1,0 +1,4 @@
+package wrapper;
+
+/** An object handed across the ads code wrapped. */
+public interface WrappedObject {}

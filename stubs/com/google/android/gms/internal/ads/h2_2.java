@@ -1,0 +1,14 @@
+// Stand-in for the ad service's report request: what the report is built from and sent to.
+package com.google.android.gms.internal.ads;
+
+import internal.Reporter;
+import internal.RequestInfo;
+import internal.ResponseInfo;
+import internal.UrlBuilder;
+
+public class h2_2 {
+  public RequestInfo e;
+  public ResponseInfo f;
+  public UrlBuilder g;
+  public Reporter h;
+}

@@ -1,0 +1,4 @@
+// Stand-in for the ad service's session value, which only passes through.
+package com.google.android.gms.internal.ads;
+
+public class y0_2 {}

@@ -1,0 +1,14 @@
+// Stand-in for the ad service's ad web view: message handlers registered by name.
+package com.google.android.gms.internal.ads;
+
+import internal.MessageHandler;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class z1_2 {
+  public final Map<String, MessageHandler> handlers = new ConcurrentHashMap<>();
+
+  public void O0(String name, MessageHandler handler) {
+    handlers.put(name, handler);
+  }
+}
