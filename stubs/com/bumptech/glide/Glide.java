@@ -15,13 +15,13 @@ public final class Glide {
   final ExecutorService decoder = Executors.newSingleThreadExecutor();
   final Map<Object, Bitmap> memory = new ConcurrentHashMap<>();
 
-  private Glide(Context context) {
+  private Glide() {
     f = new RequestManagerLookup(this);
   }
 
   public static synchronized Glide get(Context context) {
     if (instance == null) {
-      instance = new Glide(context.getApplicationContext());
+      instance = new Glide();
     }
     return instance;
   }
