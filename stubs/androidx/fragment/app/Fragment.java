@@ -9,62 +9,57 @@ import android.view.ViewGroup;
 
 public class Fragment {
   /** Layout id that the default onCreateView inflates. */
-  public int V;
-  /** Arguments. */
-  public Bundle f_3;
+  public int mContentLayoutId;
+  public Bundle mArguments;
   /** The fragment's view. */
-  public View J;
+  public View mView;
   /** Host activity, null while detached. */
-  public FragmentActivity s;
-  /** Added. */
-  public boolean k;
-  /** Hidden. */
-  public boolean D;
+  public FragmentActivity mHost;
+  public boolean mAdded;
+  public boolean mHidden;
   private FragmentManager children;
 
-  /** onCreate. */
-  public void H(Bundle savedInstanceState) {}
+  public void onCreate(Bundle savedInstanceState) {}
 
-  /** Sets the arguments. */
-  public void d0(Bundle args) {
-    f_3 = args;
+  public void setArguments(Bundle args) {
+    mArguments = args;
   }
 
-  public Context k() {
-    return s;
+  public Context getContext() {
+    return mHost;
   }
 
-  public FragmentActivity g() {
-    return s;
+  public FragmentActivity getActivity() {
+    return mHost;
   }
 
   /** The activity, or throws while detached. */
-  public FragmentActivity X() {
-    if (s == null) {
+  public FragmentActivity requireActivity() {
+    if (mHost == null) {
       throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
     }
-    return s;
+    return mHost;
   }
 
   /** The context, or throws while detached. */
-  public Context x() {
-    return X();
+  public Context requireContext() {
+    return requireActivity();
   }
 
   /** The child FragmentManager. */
-  public FragmentManager j() {
+  public FragmentManager getChildFragmentManager() {
     if (children == null) {
-      children = new FragmentManager(X());
+      children = new FragmentManager(requireActivity());
     }
     return children;
   }
 
   public final String getString(int resId) {
-    return x().getString(resId);
+    return requireContext().getString(resId);
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return V != 0 ? inflater.inflate(V, container, false) : null;
+    return mContentLayoutId != 0 ? inflater.inflate(mContentLayoutId, container, false) : null;
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {}

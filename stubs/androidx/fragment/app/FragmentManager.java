@@ -18,16 +18,16 @@ public class FragmentManager {
   public void show(int containerId, Fragment fragment) {
     ViewGroup container = host.findViewById(containerId);
     if (current != null) {
-      container.removeView(current.J);
-      current.s = null;
-      current.k = false;
+      container.removeView(current.mView);
+      current.mHost = null;
+      current.mAdded = false;
     }
     current = fragment;
-    fragment.s = host;
-    fragment.k = true;
-    fragment.H(null);
+    fragment.mHost = host;
+    fragment.mAdded = true;
+    fragment.onCreate(null);
     View view = fragment.onCreateView(LayoutInflater.from(host), container, null);
-    fragment.J = view;
+    fragment.mView = view;
     if (view != null) {
       container.addView(view);
       fragment.onViewCreated(view, null);

@@ -19,9 +19,9 @@ public final class DeclineOrPrivacyClickListener implements View.OnClickListener
   @Override
   public void onClick(View view) {
     if (action == 1) {
-      fragment.X().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.privacy_url))));
+      fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.privacy_url))));
     } else {
-      ((MainActivity) fragment.X()).showMod();
+      ((MainActivity) fragment.requireActivity()).showMod();
     }
   }
 }

@@ -12,7 +12,7 @@ public final class PulseRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (fragment.k) {
+    if (fragment.mAdded) {
       fragment.startPulseAnimation(delayMillis);
     }
   }

@@ -43,13 +43,13 @@ public final class SubscribeFragment extends Fragment {
     public String defaultPrice = "";
 
     public SubscribeFragment() {
-        V = R.layout.fragment_subscribe;
+        mContentLayoutId = R.layout.fragment_subscribe;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Checks.checkNotNullParameter(view, "view");
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         // Without an activity, no billing client is created and billingClient stays null. The
         // click listeners below are still attached either way.
         if (activity != null) {
@@ -68,10 +68,10 @@ public final class SubscribeFragment extends Fragment {
         subscribeButton.setOnClickListener(new SubscribeOrTosClickListener(this, 0));
 
         // Set terms text
-        titleView.setText(x().getString(R.string.subscription_terms, defaultPrice));
+        titleView.setText(requireContext().getString(R.string.subscription_terms, defaultPrice));
         // Both texts take defaultPrice as their format argument. That argument is the string
         // resource value, not a price queried from billing.
-        fullTextView.setText(x().getString(R.string.subscription_full, defaultPrice));
+        fullTextView.setText(requireContext().getString(R.string.subscription_full, defaultPrice));
 
         // Set up button listeners
         privacyButton.setOnClickListener(new DeclineOrPrivacyClickListener(this, 1));
@@ -84,8 +84,8 @@ public final class SubscribeFragment extends Fragment {
     }
 
     @Override
-    public void H(@Nullable Bundle savedInstance) {
-        super.H(savedInstance);
+    public void onCreate(@Nullable Bundle savedInstance) {
+        super.onCreate(savedInstance);
         // defaultPrice is loaded here, before onViewCreated formats the terms with it. If it were read
         // earlier, the terms would show the "" initial value.
         defaultPrice = getString(R.string.subscription_default_price);
@@ -167,7 +167,7 @@ public final class SubscribeFragment extends Fragment {
      * returned.
      */
     public final Unit showToast(int param) {
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return null;
         }

@@ -18,11 +18,11 @@ public final class SubscribeOrTosClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (action == 1) {
-      fragment.X().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.terms_url))));
+      fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.terms_url))));
     } else if (fragment.billingClient == null) {
       fragment.showToast(R.string.billing_unavailable);
     } else {
-      fragment.billingClient.launchPurchase(fragment.X(), fragment.getString(R.string.subscription_product_id));
+      fragment.billingClient.launchPurchase(fragment.requireActivity(), fragment.getString(R.string.subscription_product_id));
     }
   }
 }

@@ -66,7 +66,7 @@ public final class ModDetailFragment extends Fragment {
       // URI.create, so both sides must stay in step.
       args.putString("arg mod", mod.download.toString());
       args.putInt("arg final int", stage);
-      fragment.d0(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }
@@ -80,7 +80,7 @@ public final class ModDetailFragment extends Fragment {
   public AppCompatButton nextButton;
 
   public ModDetailFragment() {
-    V = R.layout.fragment_mod;
+    mContentLayoutId = R.layout.fragment_mod;
   }
 
   /**
@@ -88,25 +88,25 @@ public final class ModDetailFragment extends Fragment {
    * entries become empty strings and stage 0.
    */
   @Override
-  public void H(Bundle savedInstanceState) {
-    super.H(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     String title;
     String text;
     String image;
     String local;
-    Bundle arguments = this.f_3;
+    Bundle arguments = this.mArguments;
     if (arguments == null || (title = arguments.getString("arg title", "")) == null) {
       title = "";
     }
-    Bundle arguments2 = this.f_3;
+    Bundle arguments2 = this.mArguments;
     if (arguments2 == null || (text = arguments2.getString("arg text", "")) == null) {
       text = "";
     }
-    Bundle arguments3 = this.f_3;
+    Bundle arguments3 = this.mArguments;
     if (arguments3 == null || (image = arguments3.getString("arg image", "")) == null) {
       image = "";
     }
-    Bundle arguments4 = this.f_3;
+    Bundle arguments4 = this.mArguments;
     if (arguments4 == null || (local = arguments4.getString("arg mod", "")) == null) {
       local = "";
     }
@@ -114,7 +114,7 @@ public final class ModDetailFragment extends Fragment {
     URI download = URI.create(local);
     Checks.checkNotNullExpressionValue(download, "create(download)");
     mod = new Mod(title, text, image, download);
-    Bundle arguments5 = this.f_3;
+    Bundle arguments5 = this.mArguments;
     // Bundle.getInt yields 0 for an absent key, so a fragment without a stage shows the
     // preparation text.
     int intExtra = arguments5 == null ? 0 : arguments5.getInt("arg final int");
@@ -125,27 +125,27 @@ public final class ModDetailFragment extends Fragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Checks.checkNotNullParameter(view, "view");
 
-    Context context = k();
+    Context context = getContext();
     Objects.requireNonNull(context,
         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
     RequestManagerLookup retriever = Glide.get(context).f;
     Objects.requireNonNull(retriever);
-    Objects.requireNonNull(k(),
+    Objects.requireNonNull(getContext(),
         "You cannot start a load on a fragment before it is attached or after it is destroyed");
     RequestManager requestManager;
     // Off the main thread the request manager comes from the application context rather than being
     // bound to this fragment.
     if (ThreadCheck.isOnBackgroundThread()) {
-      requestManager = retriever.forContext(k().getApplicationContext());
+      requestManager = retriever.forContext(getContext().getApplicationContext());
     } else {
-      if (g() != null) {
-        retriever.activityTracker.track(g());
+      if (getActivity() != null) {
+        retriever.activityTracker.track(getActivity());
       }
-      FragmentManager childFragmentManager = j();
-      Context fragmentContext = k();
-      View fragmentView = J;
+      FragmentManager childFragmentManager = getChildFragmentManager();
+      Context fragmentContext = getContext();
+      View fragmentView = mView;
       // whether this fragment's view is currently shown
-      boolean visible = s != null && k && !D && fragmentView != null
+      boolean visible = mHost != null && mAdded && !mHidden && fragmentView != null
           && fragmentView.getWindowToken() != null && fragmentView.getVisibility() == 0;
       requestManager = retriever.forFragment(fragmentContext, childFragmentManager, this, visible);
     }
@@ -216,7 +216,7 @@ public final class ModDetailFragment extends Fragment {
         // Interstitials are requested only on even stages, such as 0, 2 and 4 but never 5; Java's
         // remainder also lets negative even stages through.
         if(stage % 2 == 0){
-            FragmentActivity activity = X();
+            FragmentActivity activity = requireActivity();
 
             Context activityContext = activity;
             Context applicationContext = activityContext.getApplicationContext();

@@ -15,9 +15,9 @@ public final class NextClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (fragment.stage >= 5) {
-      fragment.X().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.mod.download.toString())));
+      fragment.requireActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.mod.download.toString())));
     } else {
-      fragment.X().getSupportFragmentManager().show(android.R.id.content,
+      fragment.requireActivity().getSupportFragmentManager().show(android.R.id.content,
           ModDetailFragment.companion.newInstance(fragment.mod, fragment.stage + 1));
     }
   }

@@ -10,6 +10,6 @@ import org.gunmod.devinappmod.R;
 public final class SplashFragment extends Fragment {
   
   public SplashFragment() {
-    V = R.layout.fragment_splash;
+    mContentLayoutId = R.layout.fragment_splash;
   }
 }

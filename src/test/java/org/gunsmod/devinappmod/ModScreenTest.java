@@ -136,7 +136,7 @@ public class ModScreenTest {
   @Test
   public void missingArgumentsGiveStageZeroAndEmptyStrings() {
     ModDetailFragment fragment = new ModDetailFragment();
-    fragment.H(null);
+    fragment.onCreate(null);
     assertEquals(0, fragment.stage);
     assertEquals("", fragment.mod.title + fragment.mod.text + fragment.mod.image + fragment.mod.download);
   }
