@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import org.gunmod.devinappmod.R;
@@ -48,7 +48,7 @@ public final class SubscribeFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = getActivity();
         // Without an activity, no billing client is created and billingClient stays null. The
         // click listeners below are still attached either way.
@@ -96,17 +96,17 @@ public final class SubscribeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater layoutInflater,
                                    @Nullable ViewGroup viewGroup,
                                    @Nullable Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the container adds the returned view itself.
         View root = layoutInflater.inflate(R.layout.fragment_subscribe, viewGroup, false);
         View findViewById = root.findViewById(R.id.buttonDecline);
-        Checks.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.buttonDecline)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.buttonDecline)");
         declineButton = (AppCompatImageButton) findViewById;
         View findViewById1 = root.findViewById(R.id.buttonSubscribe);
-        Checks.checkNotNullExpressionValue(findViewById1, "root.findViewById(R.id.buttonSubscribe)");
+        Intrinsics.checkNotNullExpressionValue(findViewById1, "root.findViewById(R.id.buttonSubscribe)");
         subscribeButton = (AppCompatButton) findViewById1;
         View findViewById2 = root.findViewById(R.id.textViewFull);
-        Checks.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.textViewFull)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.textViewFull)");
         fullTextView = (TextView) findViewById2;
         
         // Initialize remaining UI elements

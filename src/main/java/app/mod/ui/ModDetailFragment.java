@@ -26,13 +26,13 @@ import java.util.Objects;
 
 import ads.InterstitialCallback;
 import cache.CacheStrategy;
-import common.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import interstitial.InterstitialLoader;
 import manager.RequestManagerLookup;
 import model.Mod;
 import prefs.DefaultPreferences;
 import request.AdQuery;
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ThreadCheck;
 
 import org.gunmod.devinappmod.R;
@@ -47,7 +47,7 @@ public final class ModDetailFragment extends Fragment {
   public static final Companion companion = new Companion(null);
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(DefaultConstructorMarker marker) {
       super();
     }
 
@@ -56,7 +56,7 @@ public final class ModDetailFragment extends Fragment {
      * no range check.
      */
     public final Fragment newInstance(Mod mod, int stage) {
-      Checks.checkNotNullParameter(mod, "mod");
+      Intrinsics.checkNotNullParameter(mod, "mod");
       Fragment fragment = new ModDetailFragment();
       Bundle args = new Bundle();
       args.putString("arg title", mod.title);
@@ -112,7 +112,7 @@ public final class ModDetailFragment extends Fragment {
     }
     // A malformed stored download string makes URI.create throw IllegalArgumentException here.
     URI download = URI.create(local);
-    Checks.checkNotNullExpressionValue(download, "create(download)");
+    Intrinsics.checkNotNullExpressionValue(download, "create(download)");
     mod = new Mod(title, text, image, download);
     Bundle arguments5 = this.mArguments;
     // Bundle.getInt yields 0 for an absent key, so a fragment without a stage shows the
@@ -123,7 +123,7 @@ public final class ModDetailFragment extends Fragment {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Checks.checkNotNullParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
 
     Context context = getContext();
     Objects.requireNonNull(context,
@@ -152,7 +152,7 @@ public final class ModDetailFragment extends Fragment {
 
     Mod currentMod = this.mod;
     if (currentMod == null) {
-      Checks.throwUninitializedProperty("mod");
+      Intrinsics.throwUninitializedPropertyAccessException("mod");
       throw null;
     }
     String image = currentMod.image;
@@ -166,12 +166,12 @@ public final class ModDetailFragment extends Fragment {
     // Views are assigned in onCreateView, which the framework runs before onViewCreated, so these
     // fields are set by now.
     AppCompatImageView imageViewRef = imageView;
-    if(imageViewRef == null) Checks.throwUninitializedProperty("imageView");
+    if(imageViewRef == null) Intrinsics.throwUninitializedPropertyAccessException("imageView");
     else requestBuilder.into(imageViewRef);
 
     TextView stageText = textView;
     if (stageText == null) {
-      Checks.throwUninitializedProperty("textView");
+      Intrinsics.throwUninitializedPropertyAccessException("textView");
       throw null;
     }
     // Stages 0 to 4 show fixed install strings; any other value, 5 included, shows the mod's own
@@ -185,28 +185,28 @@ public final class ModDetailFragment extends Fragment {
     else {
       Mod shownMod = this.mod;
       if (shownMod == null) {
-        Checks.throwUninitializedProperty("mod");
+        Intrinsics.throwUninitializedPropertyAccessException("mod");
         throw null;
       }
       stageText.setText(shownMod.text);
     }
 
     Button button = nextButton;
-    if(button == null) Checks.throwUninitializedProperty("nextButton");
+    if(button == null) Intrinsics.throwUninitializedPropertyAccessException("nextButton");
     else button.setOnClickListener(new NextClickListener(this));
     // Only stage 5 relabels the next button as a download button; its click listener is the same
     // as on other stages.
     if (stage == 5) {
       Button downloadButton = nextButton;
       if (downloadButton == null) {
-        Checks.throwUninitializedProperty("nextButton");
+        Intrinsics.throwUninitializedPropertyAccessException("nextButton");
         throw null;
       }
       downloadButton.setText(getString(R.string.button_download));
     }
     
     Context viewContext = view.getContext();
-    Checks.checkNotNullExpressionValue(viewContext, "view.context");
+    Intrinsics.checkNotNullExpressionValue(viewContext, "view.context");
     // A true "subRep" preference suppresses both the banner and the interstitial.
     boolean pro = DefaultPreferences.get(viewContext.getApplicationContext()).getBoolean("subRep", false);
     if(!pro) {
@@ -239,22 +239,22 @@ public final class ModDetailFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    Checks.checkNotNullParameter(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // attachToRoot is false because the fragment framework adds the returned view to the container
     // itself.
     View view = inflater.inflate(R.layout.fragment_mod, container, false);
     // Each lookup is checked for null before the cast; the layout must contain imageView, textView
     // and buttonNext.
     View viewById = view.findViewById(R.id.imageView);
-    Checks.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.imageView)");
+    Intrinsics.checkNotNullExpressionValue(viewById, "view.findViewById(R.id.imageView)");
     imageView = (AppCompatImageView) viewById;
 
     View viewById2 = view.findViewById(R.id.textView);
-    Checks.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.textView)");
+    Intrinsics.checkNotNullExpressionValue(viewById2, "view.findViewById(R.id.textView)");
     textView = (TextView) viewById2;
 
     View viewById3 = view.findViewById(R.id.buttonNext);
-    Checks.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.buttonNext)");
+    Intrinsics.checkNotNullExpressionValue(viewById3, "view.findViewById(R.id.buttonNext)");
     nextButton = (AppCompatButton) viewById3;
 
     return view;
