@@ -1,4 +1,4 @@
-// Stand-in for the Glide image loader: one shared instance with its request lookup and memory cache.
+// Stand-in for the Glide image loader: one shared instance with its request manager retriever and memory cache.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,16 +7,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import manager.RequestManagerLookup;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public final class Glide {
   private static Glide instance;
-  public final RequestManagerLookup f;
+  public final RequestManagerRetriever requestManagerRetriever;
   final ExecutorService decoder = Executors.newSingleThreadExecutor();
   final Map<Object, Bitmap> memory = new ConcurrentHashMap<>();
 
   private Glide() {
-    f = new RequestManagerLookup(this);
+    requestManagerRetriever = new RequestManagerRetriever(this);
   }
 
   public static synchronized Glide get(Context context) {

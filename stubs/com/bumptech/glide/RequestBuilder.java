@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -17,7 +17,7 @@ public class RequestBuilder<T> {
   private final Context context;
   private Object model;
   private int errorId;
-  private CacheStrategy strategy;
+  private DiskCacheStrategy strategy;
 
   public RequestBuilder(Glide glide, RequestManager manager, Class<T> transcodeClass, Context context) {
     this.glide = glide;
@@ -30,13 +30,13 @@ public class RequestBuilder<T> {
   }
 
   /** The drawable shown when loading fails. */
-  public RequestBuilder<T> e(int errorId) {
+  public RequestBuilder<T> error(int errorId) {
     this.errorId = errorId;
     return this;
   }
 
   /** The cache strategy. */
-  public RequestBuilder<T> d(CacheStrategy strategy) {
+  public RequestBuilder<T> diskCacheStrategy(DiskCacheStrategy strategy) {
     this.strategy = strategy;
     return this;
   }
@@ -45,10 +45,10 @@ public class RequestBuilder<T> {
   public void into(ImageView view) {
     Handler main = new Handler(Looper.getMainLooper());
     glide.decoder.execute(() -> {
-      Bitmap bitmap = strategy == CacheStrategy.STANDARD ? glide.memory.get(model) : null;
+      Bitmap bitmap = strategy == DiskCacheStrategy.AUTOMATIC ? glide.memory.get(model) : null;
       if (bitmap == null) {
         bitmap = decode();
-        if (bitmap != null && strategy == CacheStrategy.STANDARD) {
+        if (bitmap != null && strategy == DiskCacheStrategy.AUTOMATIC) {
           glide.memory.put(model, bitmap);
         }
       }

@@ -4,11 +4,11 @@ package com.bumptech.glide;
 import android.content.Context;
 
 public class RequestManager {
-  public final Glide a;
-  public final Context b;
+  public final Glide glide;
+  public final Context context;
 
   public RequestManager(Glide glide, Context context) {
-    a = glide;
-    b = context;
+    this.glide = glide;
+    this.context = context;
   }
 }

@@ -25,10 +25,10 @@ import java.net.URI;
 import java.util.Objects;
 
 import ads.InterstitialCallback;
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
 import interstitial.InterstitialLoader;
-import manager.RequestManagerLookup;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import model.Mod;
 import prefs.DefaultPreferences;
 import request.AdQuery;
@@ -128,7 +128,7 @@ public final class ModDetailFragment extends Fragment {
     Context context = getContext();
     Objects.requireNonNull(context,
         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-    RequestManagerLookup retriever = Glide.get(context).f;
+    RequestManagerRetriever retriever = Glide.get(context).requestManagerRetriever;
     Objects.requireNonNull(retriever);
     Objects.requireNonNull(getContext(),
         "You cannot start a load on a fragment before it is attached or after it is destroyed");
@@ -136,10 +136,10 @@ public final class ModDetailFragment extends Fragment {
     // Off the main thread the request manager comes from the application context rather than being
     // bound to this fragment.
     if (ThreadCheck.isOnBackgroundThread()) {
-      requestManager = retriever.forContext(getContext().getApplicationContext());
+      requestManager = retriever.get(getContext().getApplicationContext());
     } else {
       if (getActivity() != null) {
-        retriever.activityTracker.track(getActivity());
+        retriever.frameWaiter.registerSelf(getActivity());
       }
       FragmentManager childFragmentManager = getChildFragmentManager();
       Context fragmentContext = getContext();
@@ -147,7 +147,7 @@ public final class ModDetailFragment extends Fragment {
       // whether this fragment's view is currently shown
       boolean visible = mHost != null && mAdded && !mHidden && fragmentView != null
           && fragmentView.getWindowToken() != null && fragmentView.getVisibility() == 0;
-      requestManager = retriever.forFragment(fragmentContext, childFragmentManager, this, visible);
+      requestManager = retriever.supportFragmentGet(fragmentContext, childFragmentManager, this, visible);
     }
 
     Mod currentMod = this.mod;
@@ -158,10 +158,10 @@ public final class ModDetailFragment extends Fragment {
     String image = currentMod.image;
     Objects.requireNonNull(requestManager);
     RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) new RequestBuilder<>(
-        requestManager.a, requestManager, Drawable.class, requestManager.b)
+        requestManager.glide, requestManager, Drawable.class, requestManager.context)
     .load(image)
-    .e(android.R.drawable.stat_notify_error))
-    .d(CacheStrategy.STANDARD);
+    .error(android.R.drawable.stat_notify_error))
+    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
     // Views are assigned in onCreateView, which the framework runs before onViewCreated, so these
     // fields are set by now.
