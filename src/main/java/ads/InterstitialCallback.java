@@ -1,11 +1,12 @@
 package ads;
 
 import android.app.Activity;
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import org.gunsmod.devinappmod.EmptyActivity;
 
 /** Closes the blank activity when the interstitial's answer comes, and shows the ad if one came. */
-public final class InterstitialCallback implements InterstitialLoader.Callback {
+public final class InterstitialCallback extends InterstitialAdLoadCallback {
   private final Activity activity;
 
   public InterstitialCallback(Activity activity) {
@@ -13,13 +14,13 @@ public final class InterstitialCallback implements InterstitialLoader.Callback {
   }
 
   @Override
-  public void onLoaded(InterstitialLoader ad) {
+  public void onAdLoaded(InterstitialAd ad) {
     closeEmpty();
     ad.show(activity);
   }
 
   @Override
-  public void onFailed(String message) {
+  public void onAdFailedToLoad(String message) {
     closeEmpty();
   }
 

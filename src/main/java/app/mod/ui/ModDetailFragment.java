@@ -27,11 +27,11 @@ import java.util.Objects;
 import ads.InterstitialCallback;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import kotlin.jvm.internal.Intrinsics;
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import model.Mod;
 import prefs.DefaultPreferences;
-import request.AdQuery;
+import com.google.android.gms.ads.AdRequest;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ThreadCheck;
 
@@ -210,7 +210,7 @@ public final class ModDetailFragment extends Fragment {
     // A true "subRep" preference suppresses both the banner and the interstitial.
     boolean pro = DefaultPreferences.get(viewContext.getApplicationContext()).getBoolean("subRep", false);
     if(!pro) {
-        AdQuery adRequest = new AdQuery(new AdQuery.Builder());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         ((AdView) view.findViewById(R.id.adView)).loadAd(adRequest);
         
         // Interstitials are requested only on even stages, such as 0, 2 and 4 but never 5; Java's
@@ -229,8 +229,8 @@ public final class ModDetailFragment extends Fragment {
                 
                 Context context2 = activityContext.getApplicationContext();
                 String string = activity.getString(R.string.ad_mob_int);
-                AdQuery build = new AdQuery(new AdQuery.Builder());
-                InterstitialLoader.load(context2, string, build, new InterstitialCallback(activity));
+                AdRequest build = new AdRequest(new AdRequest.Builder());
+                InterstitialAd.load(context2, string, build, new InterstitialCallback(activity));
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.mod.ui.ModDetailFragment;
 import app.mod.ui.SplashFragment;
 import com.google.android.gms.ads.AdView;
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.net.URI;
 import java.time.Duration;
 import model.Mod;
@@ -31,7 +31,7 @@ public class ModScreenTest {
 
   @Before
   public void start() {
-    InterstitialLoader.requests.clear();
+    InterstitialAd.requests.clear();
     EmptyActivity.instance = null;
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
@@ -96,12 +96,12 @@ public class ModScreenTest {
     activity.showMod();
     assertNotNull(((AdView) activity.findViewById(R.id.adView)).query);
     assertEquals(EmptyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    assertEquals(activity.getString(R.string.ad_mob_int), InterstitialLoader.requests.get(0));
+    assertEquals(activity.getString(R.string.ad_mob_int), InterstitialAd.requests.get(0));
     EmptyActivity empty = Robolectric.buildActivity(EmptyActivity.class).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(empty.isFinishing());
-    InterstitialLoader ad = new InterstitialLoader();
-    new InterstitialCallback(activity).onLoaded(ad);
+    InterstitialAd ad = new InterstitialAd();
+    new InterstitialCallback(activity).onAdLoaded(ad);
     assertSame(activity, ad.shownIn);
   }
 
@@ -110,10 +110,10 @@ public class ModScreenTest {
     Robolectric.buildActivity(EmptyActivity.class).setup();
     Mod mod = new Mod("t", "x", "", URI.create("https://example.com/m"));
     show(mod, 2);
-    assertEquals(1, InterstitialLoader.requests.size());
+    assertEquals(1, InterstitialAd.requests.size());
     show(mod, 3);
     show(mod, 5);
-    assertEquals(1, InterstitialLoader.requests.size());
+    assertEquals(1, InterstitialAd.requests.size());
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
@@ -122,7 +122,7 @@ public class ModScreenTest {
     subscribed(true);
     activity.showMod();
     assertNull(((AdView) activity.findViewById(R.id.adView)).query);
-    assertTrue(InterstitialLoader.requests.isEmpty());
+    assertTrue(InterstitialAd.requests.isEmpty());
   }
 
   @Test

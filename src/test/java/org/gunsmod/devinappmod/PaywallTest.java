@@ -11,7 +11,7 @@ import app.mod.ui.ModDetailFragment;
 import app.subscription.SubscribeFragment;
 import com.android.billingclient.api.a_2;
 import com.google.android.gms.ads.AdView;
-import interstitial.InterstitialLoader;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import java.time.Duration;
 import org.gunmod.devinappmod.R;
 import org.junit.Before;
@@ -31,7 +31,7 @@ public class PaywallTest {
   @Before
   public void clear() {
     a_2.owned.clear();
-    InterstitialLoader.requests.clear();
+    InterstitialAd.requests.clear();
   }
 
   /** Starts the app and waits out the splash; the pulse's frames come only as the clock moves. */
@@ -98,7 +98,7 @@ public class PaywallTest {
     assertEquals(activity.getString(R.string.subscription_thanks), ShadowToast.getTextOfLatestToast());
     assertTrue(shown() instanceof ModDetailFragment);
     assertNull(((AdView) activity.findViewById(R.id.adView)).query);
-    assertTrue(InterstitialLoader.requests.isEmpty());
+    assertTrue(InterstitialAd.requests.isEmpty());
   }
 
   @Test

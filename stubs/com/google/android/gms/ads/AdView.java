@@ -4,16 +4,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import request.AdQuery;
 
 public class AdView extends View {
-  public AdQuery query;
+  public AdRequest query;
 
   public AdView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void loadAd(AdQuery query) {
+  public void loadAd(AdRequest query) {
     this.query = query;
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the ad network's interstitial ad: no ad is served here, so every load answers, on the
 // main thread, that none came.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,9 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
-import request.AdQuery;
+import com.google.android.gms.ads.AdRequest;
 
-public class InterstitialLoader {
+public class InterstitialAd {
   /** The ad unit ids asked for, in order. */
   public static final List<String> requests = new ArrayList<>();
   public Activity shownIn;
@@ -19,15 +19,9 @@ public class InterstitialLoader {
     shownIn = activity;
   }
 
-  public static void load(Context context, String unitId, AdQuery query, Callback callback) {
+  public static void load(Context context, String unitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
     requests.add(unitId);
-    new Handler(Looper.getMainLooper()).post(() -> callback.onFailed("no ad served"));
+    new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad("no ad served"));
   }
 
-  /** The answer to a load. */
-  public interface Callback {
-    void onLoaded(InterstitialLoader ad);
-
-    void onFailed(String message);
-  }
 }
