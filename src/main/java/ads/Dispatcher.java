@@ -15,7 +15,6 @@ import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.q3_2;
 import com.google.android.gms.internal.ads.x0_2;
 import com.google.android.gms.internal.ads.y0_2;
-import com.google.android.gms.internal.ads.y1_2;
 import com.google.android.gms.internal.ads.z1_2;
 
 import java.util.HashMap;
@@ -23,8 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
-
-import core.AdServices;
 
 import errors.AdError;
 
@@ -333,9 +330,6 @@ public final class Dispatcher
   @Override
   public final void reportUrl(String url)
   {
-    g_2 util = AdServices.instance.util;
-    // The util local is unused; the call goes through the static method with context, name and the
-    // given url.
     g_2.l((Context)this.first, (String)this.second, url);
   }
 
@@ -370,8 +364,6 @@ public final class Dispatcher
   {
     DataSourceFactory factory = (DataSourceFactory)this.first;
     byte[] bytes = (byte[])this.second;
-    // The read value is not used.
-    int unusedValue = y1_2.A;
     DataSource source = factory.createDataSource();
     ByteKey key = new ByteKey(bytes);
     // The wrapped source is given the key and the byte count, so bytes must not be null for this
@@ -409,13 +401,10 @@ public final class Dispatcher
 	      try
 	      {
 	        String str = ((MediationAdapterHolder)this.second).adapter.getClass().getCanonicalName();
-	        int erroCode = error.code;
+	        int errorCode = error.code;
 	        String errorMessage = error.message;
 	        String errorDomain = error.domain;
-	        // The builder capacity is a size hint only: 87 covers the fixed text, so an off
-	        // estimate costs reallocation, not correctness.
-	        int i = String.valueOf(str).length();
-	        AdLog.info(new StringBuilder(i + 87 + String.valueOf(errorMessage).length() + String.valueOf(errorDomain).length()).append(str).append("failed to loaded mediation ad: ErrorCode = ").append(erroCode).append(". ErrorMessage = ").append(errorMessage).append(". ErrorDomain = ").append(errorDomain).toString());
+	        AdLog.info(str + "failed to loaded mediation ad: ErrorCode = " + errorCode + ". ErrorMessage = " + errorMessage + ". ErrorDomain = " + errorDomain);
 	        ((MediationCallback)this.first).onAdFailedWithError(error.toErrorInfo());
 	        ((MediationCallback)this.first).onAdFailedWithMessage(error.code, error.message);
 	        ((MediationCallback)this.first).onAdFailedWithCode(error.code);
@@ -570,7 +559,6 @@ public final class Dispatcher
 	    EventSource source = (EventSource)this.first;
 	    LoadData data = (LoadData)this.second;
 	    ((MediaEventListener)value).onDataEvent(source, data);
-	    int type = data.type;
 	    break;
 	case 10:
 		MediaEventListener detailsListener = (MediaEventListener)value;
@@ -599,7 +587,7 @@ public final class Dispatcher
   public final void postTimed(Object value)
   {
     // Null when the timed listener was absent.
-    if ((Handler)this.first != null)
+    if (this.first != null)
     {
       // The timestamp is taken at posting time, not when the runnable executes on the handler's
       // thread.
@@ -686,10 +674,7 @@ public final class Dispatcher
       // Only CEA-608 and CEA-708 caption types pass; anything else is rejected by the check with
       // the mime type in the message.
       boolean valid = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-      String text = String.valueOf(mimeType);
-      com.google.android.gms.internal.ads.c_2.g(valid,
-              text.length() != 0 ? "Invalid closed caption mime type provided: ".concat(text)
-              : new String("Invalid closed caption mime type provided: "));
+      com.google.android.gms.internal.ads.c_2.g(valid, "Invalid closed caption mime type provided: " + mimeType);
       String id = format.id;
       if (id == null) {
         // Formats without an id fall back to the generator's format id.
