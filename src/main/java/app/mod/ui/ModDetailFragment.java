@@ -19,20 +19,21 @@ import androidx.fragment.app.FragmentManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.net.URI;
 import java.util.Objects;
 
-import ads.InterstitialCallback;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+
+import ads.InterstitialCallback;
 import model.Mod;
 import prefs.DefaultPreferences;
-import com.google.android.gms.ads.AdRequest;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import util.ThreadCheck;
 
 import org.gunmod.devinappmod.R;
@@ -94,31 +95,25 @@ public final class ModDetailFragment extends Fragment {
     String text;
     String image;
     String local;
-    Bundle arguments = this.mArguments;
-    if (arguments == null || (title = arguments.getString("arg title", "")) == null) {
+    if (mArguments == null || (title = mArguments.getString("arg title", "")) == null) {
       title = "";
     }
-    Bundle arguments2 = this.mArguments;
-    if (arguments2 == null || (text = arguments2.getString("arg text", "")) == null) {
+    if (mArguments == null || (text = mArguments.getString("arg text", "")) == null) {
       text = "";
     }
-    Bundle arguments3 = this.mArguments;
-    if (arguments3 == null || (image = arguments3.getString("arg image", "")) == null) {
+    if (mArguments == null || (image = mArguments.getString("arg image", "")) == null) {
       image = "";
     }
-    Bundle arguments4 = this.mArguments;
-    if (arguments4 == null || (local = arguments4.getString("arg mod", "")) == null) {
+    if (mArguments == null || (local = mArguments.getString("arg mod", "")) == null) {
       local = "";
     }
     // A malformed stored download string makes URI.create throw IllegalArgumentException here.
     URI download = URI.create(local);
     Intrinsics.checkNotNullExpressionValue(download, "create(download)");
     mod = new Mod(title, text, image, download);
-    Bundle arguments5 = this.mArguments;
     // Bundle.getInt yields 0 for an absent key, so a fragment without a stage shows the
     // preparation text.
-    int intExtra = arguments5 == null ? 0 : arguments5.getInt("arg final int");
-    stage = intExtra;
+    stage = mArguments == null ? 0 : mArguments.getInt("arg final int");
   }
 
   @Override
@@ -146,7 +141,7 @@ public final class ModDetailFragment extends Fragment {
       View fragmentView = mView;
       // whether this fragment's view is currently shown
       boolean visible = mHost != null && mAdded && !mHidden && fragmentView != null
-          && fragmentView.getWindowToken() != null && fragmentView.getVisibility() == 0;
+          && fragmentView.getWindowToken() != null && fragmentView.getVisibility() == View.VISIBLE;
       requestManager = retriever.supportFragmentGet(fragmentContext, childFragmentManager, this, visible);
     }
 
@@ -157,10 +152,10 @@ public final class ModDetailFragment extends Fragment {
     }
     String image = currentMod.image;
     Objects.requireNonNull(requestManager);
-    RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) new RequestBuilder<>(
+    RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(
         requestManager.glide, requestManager, Drawable.class, requestManager.context)
     .load(image)
-    .error(android.R.drawable.stat_notify_error))
+    .error(android.R.drawable.stat_notify_error)
     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 
     // Views are assigned in onCreateView, which the framework runs before onViewCreated, so these
@@ -218,8 +213,7 @@ public final class ModDetailFragment extends Fragment {
         if(stage % 2 == 0){
             FragmentActivity activity = requireActivity();
 
-            Context activityContext = activity;
-            Context applicationContext = activityContext.getApplicationContext();
+            Context applicationContext = activity.getApplicationContext();
             // The same "subRep" flag is read again, through the activity's application context,
             // before the interstitial.
             boolean pro2 = DefaultPreferences.get(applicationContext).getBoolean("subRep", false);
@@ -227,7 +221,7 @@ public final class ModDetailFragment extends Fragment {
                 // EmptyActivity is launched only while its static instance field is null.
                 if(EmptyActivity.instance == null) activity.startActivity(new Intent(activity, EmptyActivity.class));
                 
-                Context context2 = activityContext.getApplicationContext();
+                Context context2 = activity.getApplicationContext();
                 String string = activity.getString(R.string.ad_mob_int);
                 AdRequest build = new AdRequest(new AdRequest.Builder());
                 InterstitialAd.load(context2, string, build, new InterstitialCallback(activity));
