@@ -8,14 +8,14 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.ads.mediation.customevent.CustomEventAdapter;
-import com.google.android.gms.ads.internal.util.g_2;
-import com.google.android.gms.internal.ads.h2_2;
+import com.google.android.gms.ads.internal.util.UrlPinger;
+import com.google.android.gms.internal.ads.AdWebView;
+import com.google.android.gms.internal.ads.EngineState;
+import com.google.android.gms.internal.ads.ReportRequest;
 import com.google.android.gms.internal.ads.i0_2;
-import com.google.android.gms.internal.ads.q0_2;
 import com.google.android.gms.internal.ads.q3_2;
 import com.google.android.gms.internal.ads.x0_2;
 import com.google.android.gms.internal.ads.y0_2;
-import com.google.android.gms.internal.ads.z1_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -100,7 +100,7 @@ public final class Dispatcher
              RenderCallback,
              SourceCallback,
              ReleaseCallback,
-             com.google.android.gms.ads.mediation.b_2,
+             com.google.android.gms.ads.mediation.MediationFailureListener,
              FutureListener,
              DataSourceFactory,
              EventSink,
@@ -147,7 +147,7 @@ public final class Dispatcher
     this.second = bytes;
   }
 
-  public Dispatcher(h2_2 request, String url)
+  public Dispatcher(ReportRequest request, String url)
   {
 	  kind = 15;
     // For this kind and several others below, the argument order is reversed relative to the
@@ -198,7 +198,7 @@ public final class Dispatcher
     this.second = request;
   }
 
-  public Dispatcher(q0_2 engineState, Engine engine)
+  public Dispatcher(EngineState engineState, Engine engine)
   {
 	  kind = 7;
     this.second = engineState;
@@ -318,7 +318,7 @@ public final class Dispatcher
 
   public final void applyTimings(long timeUs, DataBuffer buffer)
   {
-    androidx.appcompat.widget.n_2.g(timeUs, buffer, (TrackOutput[])this.second);
+    com.google.android.gms.internal.ads.CeaUtil.consume(timeUs, buffer, (TrackOutput[])this.second);
   }
 
   @Override
@@ -330,7 +330,7 @@ public final class Dispatcher
   @Override
   public final void reportUrl(String url)
   {
-    g_2.l((Context)this.first, (String)this.second, url);
+    UrlPinger.ping((Context)this.first, (String)this.second, url);
   }
 
   public final MeasurementProvider currentDelegate()
@@ -390,7 +390,7 @@ public final class Dispatcher
   }
 
   @Override
-  public final void o(AdError error)
+  public final void onMediationFailure(AdError error)
   {
 	  switch(kind)
 	  {
@@ -442,11 +442,11 @@ public final class Dispatcher
 	// Failure is reported with a null response; on success onOperation reports the same fields
 	// with the response string.
 	case 15:
-	  h2_2 request = (h2_2)this.second;
-	  Reporter reporter = request.h;
-	  UrlBuilder builder = request.g;
-	  RequestInfo requestInfo = request.e;
-	  ResponseInfo responseInfo = request.f;
+	  ReportRequest request = (ReportRequest)this.second;
+	  Reporter reporter = request.reporter;
+	  UrlBuilder builder = request.urlBuilder;
+	  RequestInfo requestInfo = request.requestInfo;
+	  ResponseInfo responseInfo = request.responseInfo;
 	  reporter.report(builder.build(requestInfo, responseInfo, false, (String)this.first, null, responseInfo.extras));
 	  break;
 
@@ -477,9 +477,9 @@ public final class Dispatcher
     case 7:
       // Marking the state and releasing the engine happen under the state's lock so other holders
       // of that lock see both together.
-      synchronized (((q0_2)this.second).a)
+      synchronized (((EngineState)this.second).lock)
       {
-        ((q0_2)this.second).g = 1;
+        ((EngineState)this.second).state = 1;
         AdLog.debug("Failed loading new engine. Marking new engine destroyable.");
         ((Engine)this.first).release();
         return;
@@ -518,11 +518,11 @@ public final class Dispatcher
 
     case 15:
       String response = (String)value;
-      h2_2 request = (h2_2)this.second;
-      Reporter reporter = request.h;
-      UrlBuilder builder = request.g;
-      RequestInfo requestInfo = request.e;
-      ResponseInfo responseInfo = request.f;
+      ReportRequest request = (ReportRequest)this.second;
+      Reporter reporter = request.reporter;
+      UrlBuilder builder = request.urlBuilder;
+      RequestInfo requestInfo = request.requestInfo;
+      ResponseInfo responseInfo = request.responseInfo;
       reporter.report(builder.build(requestInfo, responseInfo, false, (String)this.first, response, responseInfo.extras));
       break;
 
@@ -534,7 +534,7 @@ public final class Dispatcher
         break;
 
     case 18:
-      ((z1_2)value).O0((String)this.first, (MessageHandler)this.second);
+      ((AdWebView)value).registerHandler((String)this.first, (MessageHandler)this.second);
       break;
         
     default:
@@ -674,7 +674,7 @@ public final class Dispatcher
       // Only CEA-608 and CEA-708 caption types pass; anything else is rejected by the check with
       // the mime type in the message.
       boolean valid = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-      com.google.android.gms.internal.ads.c_2.g(valid, "Invalid closed caption mime type provided: " + mimeType);
+      com.google.android.gms.internal.ads.Assertions.checkArgument(valid, "Invalid closed caption mime type provided: " + mimeType);
       String id = format.id;
       if (id == null) {
         // Formats without an id fall back to the generator's format id.

@@ -9,12 +9,12 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 import android.webkit.WebView;
-import com.google.android.gms.internal.ads.h2_2;
+import com.google.android.gms.internal.ads.ReportRequest;
 import com.google.android.gms.internal.ads.i0_2;
-import com.google.android.gms.internal.ads.q0_2;
+import com.google.android.gms.internal.ads.EngineState;
 import com.google.android.gms.internal.ads.x0_2;
 import com.google.android.gms.internal.ads.y0_2;
-import com.google.android.gms.internal.ads.z1_2;
+import com.google.android.gms.internal.ads.AdWebView;
 import com.sun.net.httpserver.HttpServer;
 import errors.AdError;
 import internal.*;
@@ -108,12 +108,12 @@ public class DispatcherTest {
   public void mediationFailureTellsCallbackThreeWaysUntilRemoteException() {
     MediationAdapterHolder holder = new MediationAdapterHolder();
     holder.adapter = "adapter";
-    new Dispatcher(holder, (MediationCallback) r).o(error);
-    new Dispatcher((FailureCallback) r, (MediationCallback) r).o(error);
+    new Dispatcher(holder, (MediationCallback) r).onMediationFailure(error);
+    new Dispatcher((FailureCallback) r, (MediationCallback) r).onMediationFailure(error);
     assertEquals(List.of("r.error 3no fillads", "r.message 3no fill", "r.code 3", "r.failure 3"), log);
     log.clear();
     r.failOn = "message";
-    new Dispatcher(holder, (MediationCallback) r).o(error);
+    new Dispatcher(holder, (MediationCallback) r).onMediationFailure(error);
     assertEquals(List.of("r.error 3no fillads", "r.message 3no fill"), log);
   }
 
@@ -121,17 +121,17 @@ public class DispatcherTest {
   public void outcomesReachTheirCollaborators() {
     new Dispatcher((ValueSink) r, (ReleaseCallback) r).onOperation(1);
     new Dispatcher((ValueSink) r, (ReleaseCallback) r).onAdFailed(new Exception("x"));
-    h2_2 request = new h2_2();
-    request.f = new ResponseInfo();
-    request.f.extras = "ex";
-    request.g = (req, res, cached, url, body, extras) -> url + "?" + body + "&" + extras;
-    request.h = r;
+    ReportRequest request = new ReportRequest();
+    request.responseInfo = new ResponseInfo();
+    request.responseInfo.extras = "ex";
+    request.urlBuilder = (req, res, cached, url, body, extras) -> url + "?" + body + "&" + extras;
+    request.reporter = r;
     new Dispatcher(request, "u").onOperation("ok");
     new Dispatcher(request, "u").onAdFailed(new Exception());
     PendingTracker tracker = new PendingTracker();
     new Dispatcher(tracker, (FutureListener) r).onOperation(new LoadResult() { public String toString() { return "res"; } });
     assertTrue(tracker.done);
-    z1_2 view = new z1_2();
+    AdWebView view = new AdWebView();
     new Dispatcher("h", (MessageHandler) r).onOperation(view);
     new Dispatcher("h", (MessageHandler) r).onAdFailed(new Exception());
     assertSame(r, view.handlers.get("h"));
@@ -147,9 +147,9 @@ public class DispatcherTest {
 
   @Test
   public void releaseMarksEngineStateOrHandsRequestOn() {
-    q0_2 state = new q0_2();
+    EngineState state = new EngineState();
     new Dispatcher(state, (Engine) r).onContractReleased();
-    assertEquals(1, state.g);
+    assertEquals(1, state.state);
     ContentLoader loader = new ContentLoader();
     loader.target = r;
     new Dispatcher(loader, new i0_2()).onContractReleased();

@@ -5,10 +5,10 @@ import internal.MessageHandler;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class z1_2 {
+public class AdWebView {
   public final Map<String, MessageHandler> handlers = new ConcurrentHashMap<>();
 
-  public void O0(String name, MessageHandler handler) {
+  public void registerHandler(String name, MessageHandler handler) {
     handlers.put(name, handler);
   }
 }

@@ -6,9 +6,9 @@ import internal.RequestInfo;
 import internal.ResponseInfo;
 import internal.UrlBuilder;
 
-public class h2_2 {
-  public RequestInfo e;
-  public ResponseInfo f;
-  public UrlBuilder g;
-  public Reporter h;
+public class ReportRequest {
+  public RequestInfo requestInfo;
+  public ResponseInfo responseInfo;
+  public UrlBuilder urlBuilder;
+  public Reporter reporter;
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class g_2 {
-  public static void l(Context context, String name, String url) {
+public class UrlPinger {
+  public static void ping(Context context, String name, String url) {
     new Thread(() -> {
       try {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -3,6 +3,6 @@ package com.google.android.gms.ads.mediation;
 
 import errors.AdError;
 
-public interface b_2 {
-  void o(AdError error);
+public interface MediationFailureListener {
+  void onMediationFailure(AdError error);
 }
