@@ -119,13 +119,11 @@ public class BufferPool {
             default:
                 synchronized (this) {
                     // Stays within int only while offset is below 32768; offset 3 gives 196608.
-                    int capacity = offset * 65536;
-                    return capacity;
+                    return offset * 65536;
                 }
             case 1:
                 synchronized (this) {
-                    int capacity = offset * 65536;
-                    return capacity;
+                    return offset * 65536;
                 }
         }
     }
@@ -133,9 +131,9 @@ public class BufferPool {
     /**
      * Reads a short at offset plus the position, returning 0 for any position not below size.
      */
-    public int readShort(int offsetInByteBufferL) {
-        if (offsetInByteBufferL < size) {
-            return ((ByteBuffer) buffer).getShort(offset + offsetInByteBufferL);
+    public int readShort(int offsetInByteBuffer) {
+        if (offsetInByteBuffer < size) {
+            return ((ByteBuffer) buffer).getShort(offset + offsetInByteBuffer);
         }
         return 0;
     }    
@@ -147,7 +145,7 @@ public class BufferPool {
     public void wrap(int _i, ByteBuffer _bb) {
         buffer = _bb;
         int vtableSize;
-        if ((ByteBuffer) buffer != null) {
+        if (buffer != null) {
             limit = _i;
             offset = _i - ((ByteBuffer) buffer).getInt(_i);
             vtableSize = ((ByteBuffer) buffer).getShort(offset);
@@ -163,12 +161,12 @@ public class BufferPool {
      * Follows a relative int: with limit 16 and argument 4 the int at 20 is read; if it holds 8,
      * the result is the int at 28.
      */
-    public int readIndirectInt(int offsetInByteBufferL) {
-        offsetInByteBufferL += limit;
+    public int readIndirectInt(int offsetInByteBuffer) {
+        offsetInByteBuffer += limit;
 
-        offsetInByteBufferL = offsetInByteBufferL + ((ByteBuffer) buffer).getInt(offsetInByteBufferL);
+        offsetInByteBuffer = offsetInByteBuffer + ((ByteBuffer) buffer).getInt(offsetInByteBuffer);
 
-        return ((ByteBuffer) buffer).getInt(offsetInByteBufferL);
+        return ((ByteBuffer) buffer).getInt(offsetInByteBuffer);
     }
 
     /**
